@@ -1,0 +1,8 @@
+package com.obranix.liangkeshihua.net.response;
+
+/**
+ * An order of the user.
+ */
+public class OrderListResponse {
+    public String id;
+}

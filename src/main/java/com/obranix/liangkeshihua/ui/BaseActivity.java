@@ -1,0 +1,28 @@
+package com.obranix.liangkeshihua.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Base for the app's screens: onCreate runs setContentLayout, initView and initData in that order.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context ct;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ct = this;
+        setContentLayout();
+        initView();
+        initData();
+    }
+
+    public abstract void setContentLayout();
+
+    public abstract void initView();
+
+    public abstract void initData();
+}
