@@ -33,16 +33,20 @@ public class Api {
     public static final String MOBILE = "13800000000";
     public static final String PASSWORD = "123456";
 
-    /** Starts stubs/server once and points api.base.url at it. */
+    /** Starts stubs/server once over its data file and points api.base.url at it. */
     public static synchronized void start() {
-        if (System.getProperty("api.base.url") != null) {
-            return;
+        if (System.getProperty("api.base.url") == null) {
+            System.setProperty("api.base.url", serve("stubs/server/data.json"));
         }
+    }
+
+    /** Starts another stand-in server over the given data file and returns its base URL. */
+    public static String serve(String dataFile) {
         try {
-            Process server = new ProcessBuilder("node", "stubs/server/server.js", "0").start();
+            Process server = new ProcessBuilder("node", "stubs/server/server.js", "0", dataFile).start();
             String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-            System.setProperty("api.base.url", "http://127.0.0.1:" + line.split(" ")[1] + "/");
+            return "http://127.0.0.1:" + line.split(" ")[1] + "/";
         } catch (Exception e) {
             throw new IllegalStateException("API stand-in server did not start", e);
         }
@@ -73,13 +77,18 @@ public class Api {
                 .putString(Constants.USER_TOKEN, result[0].data.token).putString("phone", MOBILE).commit();
     }
 
-    /** Points the app's ApiService at a closed port (null restores the stand-in server). */
+    /** Points the app's ApiService at a closed port, or back at the stand-in server. */
     public static void offline(boolean offline) throws Exception {
+        use(offline ? "http://127.0.0.1:1/" : null);
+    }
+
+    /** Points the app's ApiService at baseUrl (null: back at the stand-in server). */
+    public static void use(String baseUrl) throws Exception {
         Field field = ApiServiceFac.class.getDeclaredField("apiService");
         field.setAccessible(true);
-        field.set(null, offline ? new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+        field.set(null, baseUrl == null ? null : new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
-                .build().create(ApiService.class) : null);
+                .build().create(ApiService.class));
     }
 }

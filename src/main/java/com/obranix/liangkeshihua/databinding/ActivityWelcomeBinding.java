@@ -2,7 +2,6 @@
 package com.obranix.liangkeshihua.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,38 +11,14 @@ import com.obranix.liangkeshihua.R;
 /**
  * Views of layout/activity_welcome.xml with an id, looked up once from the root.
  */
-public class ActivityWelcomeBinding extends ViewDataBinding {
+public class ActivityWelcomeBinding extends LayoutBinding {
 
     public final TextView timeWe;
     public final ImageView imgWelcome;
 
     public ActivityWelcomeBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         timeWe = root.findViewById(R.id.time_we);
         imgWelcome = root.findViewById(R.id.img_welcome);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

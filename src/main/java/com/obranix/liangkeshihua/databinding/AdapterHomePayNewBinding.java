@@ -2,7 +2,6 @@
 package com.obranix.liangkeshihua.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +10,7 @@ import com.obranix.liangkeshihua.R;
 /**
  * Views of layout/adapter_home_pay_new.xml with an id, looked up once from the root.
  */
-public class AdapterHomePayNewBinding extends ViewDataBinding {
+public class AdapterHomePayNewBinding extends LayoutBinding {
 
     public final TextView homeMonth;
     public final TextView homeMonthPrice;
@@ -19,34 +18,10 @@ public class AdapterHomePayNewBinding extends ViewDataBinding {
     public final TextView homeSavePrice;
 
     public AdapterHomePayNewBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         homeMonth = root.findViewById(R.id.home_month);
         homeMonthPrice = root.findViewById(R.id.home_month_price);
         title = root.findViewById(R.id.title);
         homeSavePrice = root.findViewById(R.id.home_save_price);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

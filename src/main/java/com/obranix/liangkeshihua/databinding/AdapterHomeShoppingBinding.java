@@ -2,7 +2,6 @@
 package com.obranix.liangkeshihua.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import com.obranix.liangkeshihua.R;
 /**
  * Views of layout/adapter_home_shopping.xml with an id, looked up once from the root.
  */
-public class AdapterHomeShoppingBinding extends ViewDataBinding {
+public class AdapterHomeShoppingBinding extends LayoutBinding {
 
     public final TextView homeContent;
     public final TextView homeNum;
@@ -20,34 +19,10 @@ public class AdapterHomeShoppingBinding extends ViewDataBinding {
     public final ImageView homeIv;
 
     public AdapterHomeShoppingBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         homeContent = root.findViewById(R.id.home_content);
         homeNum = root.findViewById(R.id.home_num);
         homePrice = root.findViewById(R.id.home_price);
         homeIv = root.findViewById(R.id.home_iv);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

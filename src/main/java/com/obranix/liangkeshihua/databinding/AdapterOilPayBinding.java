@@ -2,7 +2,6 @@
 package com.obranix.liangkeshihua.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import com.obranix.liangkeshihua.R;
 /**
  * Views of layout/adapter_oil_pay.xml with an id, looked up once from the root.
  */
-public class AdapterOilPayBinding extends ViewDataBinding {
+public class AdapterOilPayBinding extends LayoutBinding {
 
     public final TextView payOut;
     public final TextView payZhekou;
@@ -23,7 +22,7 @@ public class AdapterOilPayBinding extends ViewDataBinding {
     public final TextView riginalDiscount;
 
     public AdapterOilPayBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         payOut = root.findViewById(R.id.pay_out);
         payZhekou = root.findViewById(R.id.pay_zhekou);
         payZhekouDel = root.findViewById(R.id.pay_zhekou_del);
@@ -31,29 +30,5 @@ public class AdapterOilPayBinding extends ViewDataBinding {
         payBg = root.findViewById(R.id.pay_bg);
         payTag = root.findViewById(R.id.pay_tag);
         riginalDiscount = root.findViewById(R.id.riginal_discount);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

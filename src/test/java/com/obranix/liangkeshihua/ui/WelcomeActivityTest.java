@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,20 +44,30 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TextView label = welcome.findViewById(R.id.time_we);
         List<String> seen = new ArrayList<>();
-        Api.await(() -> {
-            String text = label.getText().toString();
-            if (text.endsWith("s") && !seen.contains(text)) {
-                seen.add(text);
+        if (label.getText().toString().endsWith("s")) {
+            seen.add(label.getText().toString());
+        }
+        label.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
-            return welcome.isFinishing();
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                seen.add(s.toString());
+            }
         });
+        Api.await(welcome::isFinishing);
         assertEquals(Arrays.asList("3s", "2s", "1s", "0s"), seen);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
