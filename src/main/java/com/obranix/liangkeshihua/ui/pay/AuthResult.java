@@ -9,7 +9,6 @@ import java.util.Map;
 public class AuthResult {
 
     private String resultStatus;
-    private String result;
     private String resultCode;
 
     /**
@@ -17,7 +16,7 @@ public class AuthResult {
      */
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
+        String result = rawResult.get("result");
         if (result == null) {
             return;
         }
@@ -33,10 +32,6 @@ public class AuthResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
     }
 
     public String getResultCode() {
