@@ -1,10 +1,10 @@
 package com.obranix.liangkeshihua.net;
 
 import android.app.Application;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.obranix.liangkeshihua.utils.SharedPreferencesUtils;
 import com.obranix.liangkeshihua.utils.calladapter.LiveDataCallAdapterFactory;
 
 import okhttp3.OkHttpClient;
@@ -49,6 +49,6 @@ public class ApiServiceFac {
         if (app == null) {
             return null;
         }
-        return PreferenceManager.getDefaultSharedPreferences(app).getString(Constants.USER_TOKEN, null);
+        return SharedPreferencesUtils.getString(app, Constants.USER_TOKEN, null);
     }
 }
