@@ -12,8 +12,12 @@ import com.obranix.liangkeshihua.ui.BaseActivity;
 import com.obranix.liangkeshihua.utils.ToastUtils;
 import com.obranix.liangkeshihua.view.MainViewModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Coupons for the meal in the "id" extra; a tap returns the coupon's "id" and "price".
+ * Coupons for the meal in the "id" extra; a useType "1" coupon is listed only when the "price"
+ * extra, the order's total, reaches its conditionValue. A tap returns the coupon's "id" and "price".
  */
 public class SelectCouponActivity extends BaseActivity {
 
@@ -49,7 +53,14 @@ public class SelectCouponActivity extends BaseActivity {
             switch (resource.status) {
                 case SUCCESS:
                     if (resource.data != null) {
-                        adapter.setNewData(resource.data);
+                        int price = Integer.parseInt(getIntent().getStringExtra("price"));
+                        List<GetCouponNumResponse> coupons = new ArrayList<>();
+                        for (GetCouponNumResponse coupon : resource.data) {
+                            if (!"1".equals(coupon.useType) || coupon.conditionValue <= price) {
+                                coupons.add(coupon);
+                            }
+                        }
+                        adapter.setNewData(coupons);
                     }
                     break;
                 case ERROR:

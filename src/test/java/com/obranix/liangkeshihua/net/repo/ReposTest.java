@@ -64,7 +64,7 @@ public class ReposTest {
         Resource<List<GetCouponNumResponse>> coupons = result(GetPhoneCouponNumRepo.newInstance().getPhoneCouponNum("m1"));
         assertEquals(Status.SUCCESS, coupons.status);
         assertEquals("满1000元减20元", coupons.data.get(0).title);
-        assertEquals(3, coupons.data.size());
+        assertEquals(5, coupons.data.size());
 
         // Type 1 orders carry the token as a parameter: it works without the saved one.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

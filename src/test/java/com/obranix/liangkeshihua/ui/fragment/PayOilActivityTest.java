@@ -203,7 +203,7 @@ public class PayOilActivityTest {
         meal(a, 9);
         assertEquals("1张", text(a, R.id.payCouponNum)); // 500 x 2: total 1000 only
         meal(a, 1);
-        assertEquals("3张", text(a, R.id.payCouponNum)); // 500 x 6 meets all
+        assertEquals("4张", text(a, R.id.payCouponNum)); // 500 x 6 meets all but total 9000
         click(a, R.id.payDel, 4);
         assertEquals("1张", text(a, R.id.payCouponNum)); // 100 x 6: months only
         meal(a, 2);
@@ -227,7 +227,27 @@ public class PayOilActivityTest {
         assertEquals("(省95.0)", text(a, R.id.paySave));
         meal(a, 1);
         summary(a, "500", "6个月", "¥2760.0", "(省240.0)");
-        assertEquals("3张", text(a, R.id.payCouponNum));
+        assertEquals("4张", text(a, R.id.payCouponNum));
+    }
+
+    @Test
+    public void pickerListsNoTotalCouponAboveTheOrder() {
+        Api.login();
+        PayOilActivity a = open(null, null);
+        awaitText(a, R.id.payCouponNum, "2张");
+        meal(a, 3); // 12 months
+        click(a, R.id.payAdd, 1);
+        assertEquals("4张", text(a, R.id.payCouponNum)); // 600 x 12 = 7200
+        click(a, R.id.payCouponLayout, 1);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals("7200", started.getStringExtra("price"));
+        RecyclerView list = Robolectric.buildActivity(SelectCouponActivity.class, started).setup().get().findViewById(R.id.recycler);
+        Api.await(() -> list.getChildCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i), R.id.rowName));
+        }
+        assertEquals(Arrays.asList("满1000元减20元", "充3个月减10元", "每月500元充6个月减50元", "满2000元减40元"), titles);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class MealOilActivityTest {
         assertEquals("1张", text(a, R.id.payCouponNum)); // 500 x 2: total 1000 only
         meal(a, 1);
         summary(a, "500", "6个月", "¥2760.0", "(省240.0)");
-        assertEquals("3张", text(a, R.id.payCouponNum));
+        assertEquals("4张", text(a, R.id.payCouponNum));
         click(a, R.id.payDel, 4);
         summary(a, "100", "6个月", "¥552.0", "(省48.0)");
         assertEquals("1张", text(a, R.id.payCouponNum)); // months only
