@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * Base for the app's screens: onCreate runs setContentLayout, initView and initData in that order.
+ * The toolbar's up arrow closes the screen.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -18,6 +19,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentLayout();
         initView();
         initData();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
     public abstract void setContentLayout();

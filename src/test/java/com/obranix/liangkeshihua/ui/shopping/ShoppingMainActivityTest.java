@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.obranix.liangkeshihua.Api;
@@ -42,6 +43,12 @@ public class ShoppingMainActivityTest {
         Api.await(() -> list.getChildCount() == 2);
         assertEquals("汽车用品", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("生活家居", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick(); // the up arrow
+            }
+        }
+        assertTrue(shopping.isFinishing());
     }
 
     @Test
