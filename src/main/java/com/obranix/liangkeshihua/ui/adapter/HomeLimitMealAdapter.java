@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.util.SparseArray;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -22,10 +23,13 @@ public class HomeLimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseVi
      */
     private boolean isRunning = false;
     /**
-     * Timers are indexed by layout position. Only positions 0 and 1 fit; a third row would index
-     * past the end of this array.
+     * Timers are indexed by layout position.
      */
-    private CountDownTimer[] mCountDownTimer = new CountDownTimer[2];
+    private SparseArray<CountDownTimer> mCountDownTimer = new SparseArray<>();
+    /**
+     * The item each timer counts down for, by layout position.
+     */
+    private SparseArray<LimitMealBean> mTimerItem = new SparseArray<>();
 
     public HomeLimitMealAdapter() {
         super(R.layout.home_item_limit_meal);
@@ -72,10 +76,13 @@ public class HomeLimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseVi
     }
 
     private void createCountDownTimer(final BaseViewHolder helper, LimitMealBean item) {
-        // One timer per position, created only the first time. Rebinding that position keeps the
-        // old timer, which still writes to the holder it captured and ignores the new item's
-        // remaining time.
-        final CountDownTimer finalCountDownTimer = mCountDownTimer[helper.getLayoutPosition()];
+        // One timer per position, created the first time. Rebinding that position to the same item
+        // keeps the old timer; another item cancels it and gets a timer of its own remaining time.
+        CountDownTimer finalCountDownTimer = mCountDownTimer.get(helper.getLayoutPosition());
+        if (null != finalCountDownTimer && mTimerItem.get(helper.getLayoutPosition()) != item) {
+            finalCountDownTimer.cancel();
+            finalCountDownTimer = null;
+        }
         if (null == finalCountDownTimer) {
             Log.e("createCountDownTimer", "------------createCountDownTimer-------------");
             // Counts down from getRemainingTime() milliseconds, ticking every second.
@@ -131,7 +138,8 @@ public class HomeLimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseVi
                     helper.setText(R.id.tv_limit_sec, "00");
                 }
             }.start();
-            mCountDownTimer[helper.getLayoutPosition()] = timer;
+            mCountDownTimer.put(helper.getLayoutPosition(), timer);
+            mTimerItem.put(helper.getLayoutPosition(), item);
         }
 
 

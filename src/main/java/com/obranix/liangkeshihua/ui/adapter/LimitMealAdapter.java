@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +36,11 @@ public class LimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseViewHo
     /**
      * One cached timer per layout position, so rebinding a row does not start a second timer.
      */
-    private CountDownTimer[] mCountDownTimer = new CountDownTimer[2];
+    private SparseArray<CountDownTimer> mCountDownTimer = new SparseArray<>();
+    /**
+     * The meal each cached timer counts down for; a row bound to another meal gets a new timer.
+     */
+    private SparseArray<LimitMealBean> mTimerMeal = new SparseArray<>();
     private OnSwitchMeal onSwitchMeal;
 
     public void setOnSwitchMeal(OnSwitchMeal onSwitchMeal) {
@@ -90,7 +95,11 @@ public class LimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseViewHo
 
 
     private void createCountDownTimer(BaseViewHolder helper, LimitMealBean item) {
-        CountDownTimer finalCountDownTimer = mCountDownTimer[helper.getLayoutPosition()];
+        CountDownTimer finalCountDownTimer = mCountDownTimer.get(helper.getLayoutPosition());
+        if (finalCountDownTimer != null && mTimerMeal.get(helper.getLayoutPosition()) != item) {
+            finalCountDownTimer.cancel();
+            finalCountDownTimer = null;
+        }
         if (finalCountDownTimer == null) {
             Log.e("createCountDownTimer", "------------createCountDownTimer-------------");
             // Counts down from the item's remaining milliseconds, ticking once a second.
@@ -131,10 +140,8 @@ public class LimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseViewHo
                             helper.setText(R.id.tv_limit_sec, second + "");
                         }
                     } else {
-                        if (finalCountDownTimer != null) {
-                            finalCountDownTimer.onFinish();
-                            finalCountDownTimer.cancel();
-                        }
+                        onFinish();
+                        cancel();
                     }
                 }
 
@@ -148,7 +155,8 @@ public class LimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseViewHo
                 }
             };
             countDownTimer.start();
-            mCountDownTimer[helper.getLayoutPosition()] = countDownTimer;
+            mCountDownTimer.put(helper.getLayoutPosition(), countDownTimer);
+            mTimerMeal.put(helper.getLayoutPosition(), item);
         }
     }
 
@@ -172,7 +180,7 @@ public class LimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseViewHo
     }
 
     /**
-     * Stops countdown text updates. The timers themselves are not cancelled here.
+     * Stops countdown text updates. Each timer is cancelled at its next tick.
      */
     public void finish() {
         this.isRunning = false;

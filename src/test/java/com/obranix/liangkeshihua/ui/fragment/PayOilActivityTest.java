@@ -23,11 +23,14 @@ import android.widget.TextView;
 
 import com.obranix.liangkeshihua.Api;
 import com.obranix.liangkeshihua.R;
+import com.obranix.liangkeshihua.ui.adapter.LimitMealAdapter;
 import com.obranix.liangkeshihua.ui.login.LoginTypeSelectActivity;
 import com.obranix.liangkeshihua.ui.pay.SelectCouponActivity;
 import com.obranix.liangkeshihua.ui.pay.SelectOilActivity;
 import com.obranix.liangkeshihua.ui.user.OrderDetailActivity;
 import com.obranix.liangkeshihua.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
+import com.obranix.liangkeshihua.net.response.LimitMealBean;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -279,6 +282,19 @@ public class PayOilActivityTest {
         summary(a, "300", "3个月", "¥790.0", "(省110.0)");
         Api.await(() -> row(a, R.id.payRecycler, 6).findViewById(R.id.pay_out).isEnabled());
         assertFalse(row(a, R.id.payRecycler, 0).findViewById(R.id.pay_out).isEnabled());
+
+        ((LimitMealAdapter) limits.getAdapter()).setNewData(threeLimitMeals());
+        Api.await(() -> limits.getChildCount() == 3 && "01".equals(text(limits.getChildAt(0), R.id.tv_limit_day)));
+        assertEquals("01", text(limits.getChildAt(2), R.id.tv_limit_day));
+        close(); // finish() stops the timers at their next tick
+        opened.clear();
+        Api.await(() -> "00".equals(text(limits.getChildAt(0), R.id.tv_limit_day)));
+    }
+
+    /** Three time-limited meals of 1 day, 1 hour, 1 minute and 1 second left. */
+    public static List<LimitMealBean> threeLimitMeals() {
+        String meal = "{id:'m1',title:'3个月',meilType:0,remainingTime:90061000,discount:'9',originalDiscount:'9.5'}";
+        return Arrays.asList(new Gson().fromJson("[" + meal + "," + meal + "," + meal + "]", LimitMealBean[].class));
     }
 
     @Test
