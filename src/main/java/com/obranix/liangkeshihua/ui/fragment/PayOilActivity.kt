@@ -207,11 +207,14 @@ class PayOilActivity : XActivity<DPresent>() {
         }
 
         // Keeps money in step with the field. An empty field leaves money at its last value, and a
-        // non-integer entry makes parseInt throw.
+        // non-integer entry makes parseInt throw. A typed amount is priced as the steppers price
+        // theirs.
         payMoney.addTextChangedListener(object :TextWatcher{
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (TextUtils.isEmpty(s))return
+                if (TextUtils.isEmpty(s) || money == Integer.parseInt(s.toString()))return
                 money = Integer.parseInt(s.toString())
+                changePrince()
+                setCouponNum(couponData)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -264,7 +267,7 @@ class PayOilActivity : XActivity<DPresent>() {
                 return@setOnClickListener
             }
 
-            if ("N" == couponFlag){
+            if ("N" == couponFlag || TextUtils.isEmpty(months)){
                  return@setOnClickListener
             }
             var pays = payAllPrice.text.toString().split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -385,13 +388,12 @@ class PayOilActivity : XActivity<DPresent>() {
     // 微信支付
     private fun wxPayService() {
         var text = payAllPrice!!.text.toString()  // 当期支出
-        var moneyTxt = payMoney!!.text.toString()
         // payAllPrice always holds "¥<amount>", so splitting on "¥" gives ["", "<amount>"]. Index
         // 1 is the payable amount sent to the server.
         var pays = text.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // The last argument selects the channel: "1" here for WeChat, "0" in payMoneyMeal for
         // Alipay.
-        viewModel!!.payMoneyMeal(id_2,pays!![1], Integer.parseInt(moneyTxt),cardId,couponId,"1")
+        viewModel!!.payMoneyMeal(id_2,pays!![1], money,cardId,couponId,"1")
             .observe(this,  Observer<Resource<Any>> {resource ->
                 assert(resource != null)
                 when(resource!!.status){
@@ -476,11 +478,10 @@ class PayOilActivity : XActivity<DPresent>() {
 
     private fun payMoneyMeal() {
         var text = payAllPrice!!.text.toString()  // 当期支出
-        var moneyTxt = payMoney!!.text.toString()
         var pays = text.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
 
-        viewModel!!.payMoneyMeal(id_2,pays!![1], Integer.parseInt(moneyTxt),cardId,couponId,"0")
+        viewModel!!.payMoneyMeal(id_2,pays!![1], money,cardId,couponId,"0")
             .observe(this,  Observer<Resource<Any>> {resource ->
                 assert(resource != null)
                 when(resource!!.status){
@@ -667,6 +668,7 @@ class PayOilActivity : XActivity<DPresent>() {
             // useType "1" compares the full amount with conditionValue. Example: 500 per month
             // over 3 months gives 1500.
             if ("1"==data[i].useType){
+                if (TextUtils.isEmpty(months))break
                 if (money*Integer.parseInt(months)>=data[i].conditionValue){
                     couponList.add(i)
                 }
@@ -745,10 +747,8 @@ class PayOilActivity : XActivity<DPresent>() {
         stringBuffer.append(months)
         stringBuffer.append("个月,  ")
         payMonth.text = String.format("%s个月",months)
-        // The base price is read back from the payMoney text, not from money, so for tags "6" and
-        // "7" the setText above must run first. That setText also updates money through the
-        // TextWatcher.
-        val oldPrince = Integer.parseInt(payMoney.text.toString())*Integer.parseInt(months)
+        // The base price is taken from money, which keeps its last value while the field is empty.
+        val oldPrince = money*Integer.parseInt(months)
         stringBuffer.append("原价")
         stringBuffer.append(oldPrince)
         stringBuffer.append("元,  ")

@@ -98,9 +98,11 @@ class MealOilActivity:BaseActivity(){
         findViewById<EditText>(R.id.payMoney).addTextChangedListener(object :TextWatcher{
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Empty text keeps the previous monthly amount. This matters while the user clears
-                // the field before typing.
-                if (TextUtils.isEmpty(s)) return
+                // the field before typing. A typed amount is priced as the steppers price theirs.
+                if (TextUtils.isEmpty(s) || s.toString().toInt() == money) return
                 money = s.toString().toInt()
+                changePrince()
+                setCouponNum(couponData)
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int,after: Int) {
@@ -145,7 +147,7 @@ class MealOilActivity:BaseActivity(){
             if (TextUtils.isEmpty(token)) {
                 DialogLoginUtils().dialogLogin(this)
             }else {
-                if ("N" == couponFlag) return@setOnClickListener
+                if ("N" == couponFlag || TextUtils.isEmpty(months)) return@setOnClickListener
                 val moneyValue = findViewById<TextView>(R.id.payAllPrice).text.toString()
                 val m = moneyValue.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // The picker receives the whole-package total. For example, money 500 and months
@@ -407,8 +409,7 @@ class MealOilActivity:BaseActivity(){
         builder.append("个月,  ")
 
         findViewById<TextView>(R.id.payMonth).text = String.format("%s个月",months)
-        val moneyValue = findViewById<EditText>(R.id.payMoney).text.toString()
-        val moneyAll = moneyValue.toInt() * months.toInt()
+        val moneyAll = money * months.toInt()
         builder.append("原价")
         builder.append(moneyAll)
         builder.append("元,  ")

@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obranix.liangkeshihua.Api;
@@ -251,6 +252,44 @@ public class PayOilActivityTest {
             titles.add(text(list.getChildAt(i), R.id.rowName));
         }
         assertEquals(Arrays.asList("满1000元减20元", "充3个月减10元", "每月500元充6个月减50元", "满2000元减40元"), titles);
+    }
+
+    @Test
+    public void typedAmountIsPricedAndAClearedFieldKeepsTheLast() {
+        Api.login();
+        PayOilActivity a = open(null, null);
+        awaitText(a, R.id.payCouponNum, "2张");
+        EditText field = a.findViewById(R.id.payMoney);
+        field.setText("");
+        meal(a, 1);
+        summary(a, "", "6个月", "¥2760.0", "(省240.0)");
+        field.setText("100");
+        summary(a, "100", "6个月", "¥552.0", "(省48.0)");
+        assertEquals("1张", text(a, R.id.payCouponNum)); // months only
+        field.setText("");
+        awaitText(a, R.id.selectOilName, "中国石化");
+        click(a, R.id.pay, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.aliPay).performClick();
+        Api.await(() -> "手机未安装支付宝".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void couponsLoadedBeforeAnyMealCountNone() throws Exception {
+        Api.login();
+        Api.offline(true);
+        PayOilActivity a;
+        try {
+            ActivityController<PayOilActivity> c = Robolectric.buildActivity(PayOilActivity.class).setup();
+            opened.add(c);
+            a = c.get();
+            Api.await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            click(a, R.id.payCouponLayout, 1);
+            assertNull(shadowOf(a).getNextStartedActivity());
+        } finally {
+            Api.offline(false);
+        }
+        Api.await(() -> a.getCouponData() != null);
+        assertEquals("0张", text(a, R.id.payCouponNum));
     }
 
     @Test

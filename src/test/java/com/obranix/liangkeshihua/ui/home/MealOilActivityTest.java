@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.obranix.liangkeshihua.Api;
 import com.obranix.liangkeshihua.R;
@@ -99,6 +100,21 @@ public class MealOilActivityTest {
     }
 
     @Test
+    public void typedAmountIsPricedAndAClearedFieldKeepsTheLast() {
+        Api.login();
+        MealOilActivity a = open();
+        awaitText(a, R.id.payCouponNum, "2张");
+        EditText field = a.findViewById(R.id.payMoney);
+        field.setText("");
+        meal(a, 1);
+        summary(a, "", "6个月", "¥2760.0", "(省240.0)");
+        field.setText("100");
+        summary(a, "100", "6个月", "¥552.0", "(省48.0)");
+        assertEquals("1张", text(a, R.id.payCouponNum)); // months only
+        assertEquals(Arrays.asList("100", "6", "¥552.0", "(省48.0)", "m2", "", "2"), handedBack(a));
+    }
+
+    @Test
     public void limitedMealSelectsTagSixMealWithFixedAmount() {
         MealOilActivity a = open();
         RecyclerView limits = a.findViewById(R.id.rvLimitMeal);
@@ -111,10 +127,13 @@ public class MealOilActivityTest {
 
     @Test
     public void payRefusesWithoutMealOrWhenSoldOut() throws Exception {
+        Api.login();
         Api.offline(true);
         try {
             MealOilActivity a = Robolectric.buildActivity(MealOilActivity.class).setup().get();
             Api.await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            click(a, R.id.payCouponLayout, 1);
+            assertNull(shadowOf(a).getNextStartedActivity());
             click(a, R.id.pay, 1);
             assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
             assertFalse(a.isFinishing());
