@@ -50,11 +50,11 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void run() {
                 // The count is decremented on the timer thread, and the label is updated on the UI
-                // thread.
-                time--;
+                // thread with the value of this tick.
+                int left = --time;
                 runOnUiThread(() -> {
-                    welcomeBinding.timeWe.setText(String.format("%ds", time));
-                    if (time == 0) {
+                    welcomeBinding.timeWe.setText(String.format("%ds", left));
+                    if (left == 0) {
                         // The timer is stopped before leaving so it does not keep ticking after
                         // finish().
                         timer.purge();
@@ -109,6 +109,15 @@ public class WelcomeActivity extends BaseActivity {
         }, 1000);
     }
 
+
+    /**
+     * Leaving the splash (back) stops the countdown, so it opens nothing afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     private void next(Intent intent) {
         intent.setClass(ct, MainActivity.class);
