@@ -23,9 +23,11 @@ public class CommuniqueAdapter extends BaseQuickAdapter<SystemCommuniqueResponse
     @Override
     protected void convert(BaseViewHolder helper, SystemCommuniqueResponse.Rows item) {
         helper.setText(R.id.tvTitle, item.getTitle());
-        // Content is parsed as HTML only when it is non-empty.
+        // Content is parsed as HTML only when it is non-empty, and cleared otherwise.
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tvContent, Html.fromHtml(item.getContent()));
+        } else {
+            helper.setText(R.id.tvContent, "");
         }
         // A new listener is set on every bind, so a recycled row opens its current item's URL.
         helper.itemView.setOnClickListener(v -> {

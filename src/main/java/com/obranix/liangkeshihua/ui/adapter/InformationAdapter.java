@@ -58,9 +58,11 @@ public class InformationAdapter extends RecyclerView.Adapter<DataBoundViewHolder
     @Override
     public void onBindViewHolder(@NonNull DataBoundViewHolder<AdapterInformationBinding> holder, int position) {
 
-        // Content is parsed as HTML only when it is non-empty.
+        // Content is parsed as HTML only when it is non-empty, and cleared otherwise.
         if (!TextUtils.isEmpty(rows.get(position).content)) {
             holder.binding.infoContent.setText(Html.fromHtml(rows.get(position).content));
+        } else {
+            holder.binding.infoContent.setText("");
         }
         holder.binding.infoTitle.setText(rows.get(position).title);
         ILFactory.INSTANCE.getLoader().loadNet(holder.binding.infoImage, rows.get(position).cover);
