@@ -132,6 +132,17 @@ public class PayOilActivityTest {
         shadowOf(a).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
 
+    /** Clears the amount, picks the 6-month meal (last amount 500), then types 100. */
+    public static void clearThenTypeAmount(Activity a) {
+        EditText field = a.findViewById(R.id.payMoney);
+        field.setText("");
+        meal(a, 1);
+        summary(a, "", "6个月", "¥2760.0", "(省240.0)");
+        field.setText("100");
+        summary(a, "100", "6个月", "¥552.0", "(省48.0)");
+        assertEquals("1张", text(a, R.id.payCouponNum)); // months only
+    }
+
     public static void awaitText(Activity a, int id, String expected) {
         Api.await(() -> expected.equals(text(a, id)));
     }
@@ -259,13 +270,8 @@ public class PayOilActivityTest {
         Api.login();
         PayOilActivity a = open(null, null);
         awaitText(a, R.id.payCouponNum, "2张");
+        clearThenTypeAmount(a);
         EditText field = a.findViewById(R.id.payMoney);
-        field.setText("");
-        meal(a, 1);
-        summary(a, "", "6个月", "¥2760.0", "(省240.0)");
-        field.setText("100");
-        summary(a, "100", "6个月", "¥552.0", "(省48.0)");
-        assertEquals("1张", text(a, R.id.payCouponNum)); // months only
         field.setText("");
         awaitText(a, R.id.selectOilName, "中国石化");
         click(a, R.id.pay, 1);

@@ -2,6 +2,7 @@ package com.obranix.liangkeshihua.ui.home;
 
 import static com.obranix.liangkeshihua.ui.fragment.PayOilActivityTest.assertBadges;
 import static com.obranix.liangkeshihua.ui.fragment.PayOilActivityTest.awaitText;
+import static com.obranix.liangkeshihua.ui.fragment.PayOilActivityTest.clearThenTypeAmount;
 import static com.obranix.liangkeshihua.ui.fragment.PayOilActivityTest.click;
 import static com.obranix.liangkeshihua.ui.fragment.PayOilActivityTest.meal;
 import static com.obranix.liangkeshihua.ui.fragment.PayOilActivityTest.pick;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.obranix.liangkeshihua.Api;
 import com.obranix.liangkeshihua.R;
@@ -104,13 +104,7 @@ public class MealOilActivityTest {
         Api.login();
         MealOilActivity a = open();
         awaitText(a, R.id.payCouponNum, "2张");
-        EditText field = a.findViewById(R.id.payMoney);
-        field.setText("");
-        meal(a, 1);
-        summary(a, "", "6个月", "¥2760.0", "(省240.0)");
-        field.setText("100");
-        summary(a, "100", "6个月", "¥552.0", "(省48.0)");
-        assertEquals("1张", text(a, R.id.payCouponNum)); // months only
+        clearThenTypeAmount(a);
         assertEquals(Arrays.asList("100", "6", "¥552.0", "(省48.0)", "m2", "", "2"), handedBack(a));
     }
 
