@@ -42,7 +42,7 @@ public class HomeLimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseVi
 
         // With setGone(id, visible), type 0 shows the countdown and hides the remaining count.
         // Every other type does the reverse and uses the month, sale and original prices.
-        if (item.getMeilType() == 0) {
+        if (item.getMealType() == 0) {
             holder.setText(R.id.tvMealNmae, "限时抢购");
             holder.setGone(R.id.layoutCountdown, true);
             holder.setGone(R.id.tvCountNum,false);
@@ -101,7 +101,7 @@ public class HomeLimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseVi
                         long hour = mhour - day * 24;
                         long mminute = second / (60);
                         long minute = mminute - day * 24 * 60 - hour * 60;
-                        long ms = second - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60;
+                        long sec = second - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60;
                         // Pads each field to two digits; 10 days or more are shown as they are.
                         if (day < 10) {
                             helper.setText(R.id.tv_limit_day, "0" + String.valueOf(day));
@@ -118,10 +118,10 @@ public class HomeLimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseVi
                         } else {
                             helper.setText(R.id.tv_limit_min, String.valueOf(minute));
                         }
-                        if (ms < 10) {
-                            helper.setText(R.id.tv_limit_sec, "0" + String.valueOf(ms));
+                        if (sec < 10) {
+                            helper.setText(R.id.tv_limit_sec, "0" + String.valueOf(sec));
                         } else {
-                            helper.setText(R.id.tv_limit_sec, String.valueOf(ms));
+                            helper.setText(R.id.tv_limit_sec, String.valueOf(sec));
                         }
                     } else {
                         // 已停止：结束并取消当前倒计时

@@ -60,10 +60,10 @@ class HomeFragment : XFragment<DPresent>() {
     private var shoppingAdapter: ShoppingTitleAdapter? = null
 
     /**
-     * title and name are parallel arrays. Index i pairs an icon with its label and with the click
+     * icons and name are parallel arrays. Index i pairs an icon with its label and with the click
      * target at position i in MyAdapter, so all three must keep the same length and order.
      */
-    private val title = intArrayOf(R.drawable.take_oil_card, R.drawable.oil_straght_charge, R.drawable.shop, R.drawable.oil_package)
+    private val icons = intArrayOf(R.drawable.take_oil_card, R.drawable.oil_straght_charge, R.drawable.shop, R.drawable.oil_package)
     private val name = arrayOf("油卡套餐", "油卡直充", "领取油卡", "官方公告")
     internal var widths: Int = 0
     private val stringList = ArrayList<String>()
@@ -355,7 +355,7 @@ class HomeFragment : XFragment<DPresent>() {
     }
 
     /**
-     * The grid has four fixed shortcut entries, one per item in title. The position decides both
+     * The grid has four fixed shortcut entries, one per item in icons. The position decides both
      * the icon and label and the screen opened on click.
      */
     inner class MyAdapter(var context: Context) : SimpleRecAdapter<String, ViewHolder>(context) {
@@ -366,11 +366,11 @@ class HomeFragment : XFragment<DPresent>() {
         }
 
         /**
-         * The item count comes from title while labels come from name, so name must be at least as
-         * long as title.
+         * The item count comes from icons while labels come from name, so name must be at least as
+         * long as icons.
          */
         override fun getItemCount(): Int {
-            return title.size
+            return icons.size
         }
 
         override fun newViewHolder(itemView: View): ViewHolder {
@@ -379,10 +379,10 @@ class HomeFragment : XFragment<DPresent>() {
 
         override fun onBindViewHolder(holder: ViewHolder, i: Int) {
             val itemView = holder.itemView
-            itemView.findViewById<ImageView>(R.id.homePay).setImageResource(title[i])
+            itemView.findViewById<ImageView>(R.id.homePay).setImageResource(icons[i])
             itemView.findViewById<TextView>(R.id.homeName).text = name[i]
             itemView.setOnClickListener {
-                // Positions 0 to 3 must follow the order of title and name. Any other position
+                // Positions 0 to 3 must follow the order of icons and name. Any other position
                 // opens nothing.
                 when (i) {
                     0 ->

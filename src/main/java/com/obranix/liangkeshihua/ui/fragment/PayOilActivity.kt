@@ -82,7 +82,7 @@ class PayOilActivity : XActivity<DPresent>() {
     var discounts: Double? = null
     private var money = 500
     private val numList = ArrayList<String>()//充值月数
-    private val mothList = ArrayList<String>()//充值月份
+    private val monthList = ArrayList<String>()//充值月份
     private val couponList = ArrayList<Int>()
     private var viewModel: MainViewModel? = null
     var couponId:String?=null
@@ -90,7 +90,7 @@ class PayOilActivity : XActivity<DPresent>() {
     var couponFlag:String?=null
     var rechargeCount:Int = 0
     var mActivityTag:String?=null
-    var id_2:String?=null
+    var selectedMealId:String?=null
     internal var calendar: Calendar = Calendar.getInstance()
     @NotNull
      internal var sdf:SimpleDateFormat  = SimpleDateFormat("yyyy-MM-dd")
@@ -188,7 +188,7 @@ class PayOilActivity : XActivity<DPresent>() {
             // ignored.
             if (TextUtils.isEmpty(months))return@setOnClickListener
             listAdd(Integer.parseInt(months),date = Date())
-            MealMinuteDialog(this, payMonth.text.toString(), numList, mothList,payMoney.text.toString()).show()
+            MealMinuteDialog(this, payMonth.text.toString(), numList, monthList,payMoney.text.toString()).show()
         }
         payIv.setOnClickListener {
             if (TextUtils.isEmpty(token)){
@@ -213,7 +213,7 @@ class PayOilActivity : XActivity<DPresent>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (TextUtils.isEmpty(s) || money == Integer.parseInt(s.toString()))return
                 money = Integer.parseInt(s.toString())
-                changePrince()
+                changePrice()
                 setCouponNum(couponData)
             }
 
@@ -229,7 +229,7 @@ class PayOilActivity : XActivity<DPresent>() {
         adapter = MyAdapter()
         payRecycler.adapter = adapter
         payAdd.setOnClickListener {
-             // Tag "6" and "7" meals have a fixed monthly amount set in allPrince, so the steppers
+             // Tag "6" and "7" meals have a fixed monthly amount set in allPrice, so the steppers
              // do nothing for them.
              if ("6" == mActivityTag){
                  return@setOnClickListener
@@ -239,7 +239,7 @@ class PayOilActivity : XActivity<DPresent>() {
             }
             money+=100
             payMoney.setText(money.toString())
-            changePrince()
+            changePrice()
             setCouponNum(couponData)
         }
         payDel.setOnClickListener {
@@ -257,7 +257,7 @@ class PayOilActivity : XActivity<DPresent>() {
             }
             money-=100
             payMoney.setText(money.toString())
-            changePrince()
+            changePrice()
             setCouponNum(couponData)
 
         }
@@ -273,7 +273,7 @@ class PayOilActivity : XActivity<DPresent>() {
             var pays = payAllPrice.text.toString().split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // The "price" extra is the total before discount, money × months. Example: 500 × 3 =
             // 1500.
-            startActivityForResult(Intent(this,SelectCouponActivity::class.java).putExtra("id",id_2).putExtra("price",(money*Integer.parseInt(months)).toString()).putExtra("type",1),101)
+            startActivityForResult(Intent(this,SelectCouponActivity::class.java).putExtra("id",selectedMealId).putExtra("price",(money*Integer.parseInt(months)).toString()).putExtra("type",1),101)
         }
         pay.setOnClickListener {
             if (TextUtils.isEmpty(token)){
@@ -324,10 +324,10 @@ class PayOilActivity : XActivity<DPresent>() {
                         mActivityTag = row.activityTag
                         rechargeCount = row.rechargeCount
                         couponFlag = row.couponFlag
-                        allPrince(rows[meal].discount,rows[meal].months,0.0,row)
+                        allPrice(rows[meal].discount,rows[meal].months,0.0,row)
                         discounts  =row.discount
                         months = rows[meal].months
-                        id_2 = rows[meal].id
+                        selectedMealId = rows[meal].id
                         adapter!!.upDate(rows)
                         setCouponNum(couponData)
                         break
@@ -393,7 +393,7 @@ class PayOilActivity : XActivity<DPresent>() {
         var pays = text.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // The last argument selects the channel: "1" here for WeChat, "0" in payMoneyMeal for
         // Alipay.
-        viewModel!!.payMoneyMeal(id_2,pays!![1], money,cardId,couponId,"1")
+        viewModel!!.payMoneyMeal(selectedMealId,pays!![1], money,cardId,couponId,"1")
             .observe(this,  Observer<Resource<Any>> {resource ->
                 assert(resource != null)
                 when(resource!!.status){
@@ -407,7 +407,7 @@ class PayOilActivity : XActivity<DPresent>() {
                         }
 
                         // For the WeChat channel the server data is a map whose keys are copied
-                        // one to one into the PayReq fields in wxAli.
+                        // one to one into the PayReq fields in payWx.
                         @Suppress("UNCHECKED_CAST")
                         data as Map<String,String>
 
@@ -428,7 +428,7 @@ class PayOilActivity : XActivity<DPresent>() {
                         wxPayResponse.timestamp = timestamp
                         wxPayResponse.sign = sign
                         // 调用微信支付方法
-                        wxAli(wxPayResponse)
+                        payWx(wxPayResponse)
                     }
                     Status.ERROR -> {
                         progress.visibility = View.GONE
@@ -481,7 +481,7 @@ class PayOilActivity : XActivity<DPresent>() {
         var pays = text.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
 
-        viewModel!!.payMoneyMeal(id_2,pays!![1], money,cardId,couponId,"0")
+        viewModel!!.payMoneyMeal(selectedMealId,pays!![1], money,cardId,couponId,"0")
             .observe(this,  Observer<Resource<Any>> {resource ->
                 assert(resource != null)
                 when(resource!!.status){
@@ -531,7 +531,7 @@ class PayOilActivity : XActivity<DPresent>() {
         val payThread = Thread(runnable)
         payThread.start()
     }
-    private fun wxAli(data: WxPayResponse) {
+    private fun payWx(data: WxPayResponse) {
         val request = PayReq()
         request.appId = data.appid
         request.partnerId = data.partnerid
@@ -543,14 +543,14 @@ class PayOilActivity : XActivity<DPresent>() {
         msgApi.sendReq(request)
     }
     /**
-     * Fills numList with 1..months and mothList with one formatted date per month. The calendar is
+     * Fills numList with 1..months and monthList with one formatted date per month. The calendar is
      * reset to date on every pass, so each offset counts from date and does not build up. With
      * months 1 the single entry is one month after date. With months 3 the entries are date, date
      * plus 1 month and date plus 2 months.
      */
     internal fun listAdd(months:Int,date: Date){
         numList.clear()
-        mothList.clear()
+        monthList.clear()
         for (i  in 0 until months){
             numList.add((i+1).toString())
             calendar.time = date
@@ -560,7 +560,7 @@ class PayOilActivity : XActivity<DPresent>() {
                 calendar.add(Calendar.MONTH, i)
             }
              var format = calendar.time
-            mothList.add(sdf.format(format))
+            monthList.add(sdf.format(format))
         }
     }
 
@@ -605,10 +605,10 @@ class PayOilActivity : XActivity<DPresent>() {
                     }
                     // Runs for every successful load. rows[meal] must exist, so meal has to stay
                     // within the freshly loaded list.
-                    allPrince(rows[meal].discount,rows[meal].months,couponPrice,rows[meal])
+                    allPrice(rows[meal].discount,rows[meal].months,couponPrice,rows[meal])
                     discounts = rows[meal].discount
                     months = rows[meal].months
-                    id_2 = rows[meal].id
+                    selectedMealId = rows[meal].id
                     adapter!!.upDate(rows)
                 }
                 Status.ERROR -> {
@@ -731,7 +731,7 @@ class PayOilActivity : XActivity<DPresent>() {
      * payPriceInfo. For tags "6" and "7" it first forces the monthly amount to the row's
      * monthAmount. It returns without changes when months is empty.
      */
-    internal fun allPrince(discountPrice:Double?,months:String,couponPrice:Double,data:PayMealResponse.Rows){
+    internal fun allPrice(discount:Double?,months:String,couponPrice:Double,data:PayMealResponse.Rows){
         if (TextUtils.isEmpty(months))return
          if ("6" == data.activityTag){
              money = data.monthAmount
@@ -748,44 +748,44 @@ class PayOilActivity : XActivity<DPresent>() {
         stringBuffer.append("个月,  ")
         payMonth.text = String.format("%s个月",months)
         // The base price is taken from money, which keeps its last value while the field is empty.
-        val oldPrince = money*Integer.parseInt(months)
+        val oldPrice = money*Integer.parseInt(months)
         stringBuffer.append("原价")
-        stringBuffer.append(oldPrince)
+        stringBuffer.append(oldPrice)
         stringBuffer.append("元,  ")
-        var discountPrince = discountPrice!! * oldPrince
+        var discountPrice = discount!! * oldPrice
         stringBuffer.append("折扣价")
-        stringBuffer.append(Math.round(discountPrince *10)/10.toDouble())
+        stringBuffer.append(Math.round(discountPrice *10)/10.toDouble())
         stringBuffer.append("元,  ")
         // Tag "6" and tag "7" rows take a fixed discountAmount off after the rate discount and
         // before any coupon.
         if ("6" == data.activityTag){
-            discountPrince -= data.discountAmount
+            discountPrice -= data.discountAmount
             stringBuffer.append("特惠套餐优惠")
             stringBuffer.append(data.discountAmount)
             stringBuffer.append("元,  ")
         }
         if ("7" == data.activityTag){
-            discountPrince -= data.discountAmount
+            discountPrice -= data.discountAmount
             stringBuffer.append("新人套餐优惠")
             stringBuffer.append(data.discountAmount)
             stringBuffer.append("元,  ")
         }
         if (couponPrice > 0){
-            discountPrince-=couponPrice
+            discountPrice-=couponPrice
             stringBuffer.append("优惠券")
             stringBuffer.append(couponPrice)
             stringBuffer.append("元,  ")
         }
         // Both totals are kept to one decimal place. Example: money 500, months "3", discount 0.9
-        // and a 20 coupon give oldPrince 1500 and discountPrince 1350.0 - 20 = 1330.0, so the
+        // and a 20 coupon give oldPrice 1500 and discountPrice 1350.0 - 20 = 1330.0, so the
         // label shows "¥1330.0" and savePrice is 170.0.
-        val prince = Math.round(discountPrince *10)/10.toDouble()
-        payAllPrice.text = "¥$prince"
-        savePrice = oldPrince - prince  // 省钱
+        val price = Math.round(discountPrice *10)/10.toDouble()
+        payAllPrice.text = "¥$price"
+        savePrice = oldPrice - price  // 省钱
         savePrice =  Math.round(savePrice *10)/10.toDouble()  // 省钱
         paySave.text ="(省$savePrice)"
         stringBuffer.append("最终售价：")
-        stringBuffer.append(Math.round(prince*10)/10.toDouble())
+        stringBuffer.append(Math.round(price*10)/10.toDouble())
         stringBuffer.append("元,  ")
         stringBuffer.append("省")
         stringBuffer.append(savePrice)
@@ -801,11 +801,11 @@ class PayOilActivity : XActivity<DPresent>() {
         payPriceInfo.text = spannableString
     }
     /**
-     * Same summary as allPrince, but using the stored discounts rate and no tag or coupon
+     * Same summary as allPrice, but using the stored discounts rate and no tag or coupon
      * deduction. The chosen coupon is cleared here because it may no longer fit the new amount.
      * This requires a meal to have been loaded, since discounts!! is dereferenced.
      */
-    internal fun changePrince(){
+    internal fun changePrice(){
         if (TextUtils.isEmpty(months))return
         couponPrice = ""
         couponId = ""
@@ -814,21 +814,21 @@ class PayOilActivity : XActivity<DPresent>() {
         stringBuffer.append(months)
         stringBuffer.append("个月,  ")
         payMonth.text = String.format("%s个月",months)
-        val oldPrince = Integer.parseInt(payMoney.text.toString())*Integer.parseInt(months)
+        val oldPrice = Integer.parseInt(payMoney.text.toString())*Integer.parseInt(months)
         stringBuffer.append("原价")
-        stringBuffer.append(oldPrince)
+        stringBuffer.append(oldPrice)
         stringBuffer.append("元,  ")
-        val discountPrince = discounts!! * oldPrince
+        val discountPrice = discounts!! * oldPrice
         stringBuffer.append("折扣价")
-        stringBuffer.append(Math.round(discountPrince *10)/10.toDouble())
+        stringBuffer.append(Math.round(discountPrice *10)/10.toDouble())
         stringBuffer.append("元,  ")
-        val prince = Math.round(discountPrince *10)/10.toDouble()
-        payAllPrice.text = "¥$prince"
-        savePrice = oldPrince - prince
+        val price = Math.round(discountPrice *10)/10.toDouble()
+        payAllPrice.text = "¥$price"
+        savePrice = oldPrice - price
         savePrice =  Math.round(savePrice *10)/10.toDouble()
         paySave.text ="(省$savePrice)"
         stringBuffer.append("最终售价：")
-        stringBuffer.append(Math.round(prince*10)/10.toDouble())
+        stringBuffer.append(Math.round(price*10)/10.toDouble())
         stringBuffer.append("元,  ")
         stringBuffer.append("省")
         stringBuffer.append(savePrice)
@@ -979,10 +979,10 @@ class PayOilActivity : XActivity<DPresent>() {
                mActivityTag = rows!![i].activityTag
                rechargeCount = rows!![i].rechargeCount
                couponFlag = rows!![i].couponFlag
-               allPrince(rows!![meal].discount,rows!![meal].months,0.0,rows!![meal])
+               allPrice(rows!![meal].discount,rows!![meal].months,0.0,rows!![meal])
                this@PayOilActivity.discounts = rows!![meal].discount
                months = rows!![meal].months
-               id_2 = rows!![meal].id
+               selectedMealId = rows!![meal].id
                // Redraws every row so the old and new selections both change style.
                notifyDataSetChanged()
                setCouponNum(couponData)
@@ -998,7 +998,7 @@ class PayOilActivity : XActivity<DPresent>() {
 
     // 微信支付回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onHomePageJumpEvent(event: CleanWechatPayEvent) {
+    fun onCleanWechatPayEvent(event: CleanWechatPayEvent) {
         // 跳转未支付订单详情
         gotoOrderInfoAty()
     }

@@ -67,7 +67,7 @@ class MealOilActivity:BaseActivity(){
      */
     var meal: Int = 0
     var months: String? = null
-    var id_2: String? = null
+    var selectedMealId: String? = null
     var discounts: Double? = null
     /**
      * This is the monthly top-up amount in yuan. It defaults to 500 until a package or the input
@@ -93,7 +93,7 @@ class MealOilActivity:BaseActivity(){
             // Without a chosen package there is no month count to build the schedule from.
             if (TextUtils.isEmpty(months)) return@setOnClickListener
             listAdd(months!!.toInt(),Date())
-            MealMinuteDialog(this,findViewById<TextView>(R.id.payMonth).text.toString(),numList,mothList,findViewById<EditText>(R.id.payMoney).text.toString()).show()
+            MealMinuteDialog(this,findViewById<TextView>(R.id.payMonth).text.toString(),numList,monthList,findViewById<EditText>(R.id.payMoney).text.toString()).show()
         }
         findViewById<EditText>(R.id.payMoney).addTextChangedListener(object :TextWatcher{
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -101,7 +101,7 @@ class MealOilActivity:BaseActivity(){
                 // the field before typing. A typed amount is priced as the steppers price theirs.
                 if (TextUtils.isEmpty(s) || s.toString().toInt() == money) return
                 money = s.toString().toInt()
-                changePrince()
+                changePrice()
                 setCouponNum(couponData)
             }
 
@@ -126,7 +126,7 @@ class MealOilActivity:BaseActivity(){
 
             money += 100
             findViewById<EditText>(R.id.payMoney).setText("$money")
-            changePrince()
+            changePrice()
             setCouponNum(couponData)
         }
         findViewById<ImageView>(R.id.payDel).setOnClickListener {
@@ -140,7 +140,7 @@ class MealOilActivity:BaseActivity(){
             }
             money -= 100
             findViewById<EditText>(R.id.payMoney).setText("$money")
-            changePrince()
+            changePrice()
             setCouponNum(couponData)
         }
         findViewById<LinearLayout>(R.id.payCouponLayout).setOnClickListener {
@@ -153,7 +153,7 @@ class MealOilActivity:BaseActivity(){
                 // The picker receives the whole-package total. For example, money 500 and months
                 // "3" gives "1500".
                 startActivityForResult(Intent(ct,SelectCouponActivity::class.java)
-                        .putExtra("id",id_2)
+                        .putExtra("id",selectedMealId)
                         .putExtra("price",(money * Integer.parseInt(months)).toString())
                         .putExtra("type",1),101)
             }
@@ -176,7 +176,7 @@ class MealOilActivity:BaseActivity(){
             intent.putExtra("month",months)
             intent.putExtra("allPrice",findViewById<TextView>(R.id.payAllPrice).text.toString())
             intent.putExtra("savePrice",findViewById<TextView>(R.id.paySave).text.toString())
-            intent.putExtra("id",id_2)
+            intent.putExtra("id",selectedMealId)
             intent.putExtra("couponId",couponId)
             intent.putExtra("mActivityTag",mActivityTag)
             this.setResult(Activity.RESULT_OK, intent)
@@ -206,10 +206,10 @@ class MealOilActivity:BaseActivity(){
                         couponFlag = rows[i].couponFlag
                         val discount = rows[meal].discount
                         val months = rows[meal].months
-                        allPrince(discount, months, 0.0,rows[meal])
+                        allPrice(discount, months, 0.0,rows[meal])
                         discounts = rows[meal].discount
                         this@MealOilActivity.months = rows[meal].months
-                        id_2 = rows[meal].id
+                        selectedMealId = rows[meal].id
                         adapter!!.upDate(rows)
                         setCouponNum(couponData)
                         break
@@ -332,10 +332,10 @@ class MealOilActivity:BaseActivity(){
     internal var calendar = Calendar.getInstance()
     internal var sdf = SimpleDateFormat("yyyy-MM-dd")
     private val numList = ArrayList<String>()
-    private val mothList = ArrayList<String>()
+    private val monthList = ArrayList<String>()
     internal fun listAdd(months: Int, date: Date) {
         numList.clear()
-        mothList.clear()
+        monthList.clear()
 
         for (i in 0 until months) {
             numList.add((i + 1).toString())
@@ -345,7 +345,7 @@ class MealOilActivity:BaseActivity(){
             // 2000-01-15 gives 2000-01-15, 2000-02-15 and 2000-03-15.
             if (months == 1) calendar.add(Calendar.MONTH, i + 1) else calendar.add(Calendar.MONTH, i)
             val time = calendar.time
-            mothList.add(sdf.format(time))
+            monthList.add(sdf.format(time))
         }
 
     }
@@ -371,11 +371,11 @@ class MealOilActivity:BaseActivity(){
                     adapter!!.upDate(rows)
                     val discount = rows[meal].discount
                     val months = rows[meal].months
-                    allPrince(discount, months, couponPrice,rows[meal])
+                    allPrice(discount, months, couponPrice,rows[meal])
 
                     discounts = rows[meal].discount
                     this.months = rows[meal].months
-                    id_2 = rows[meal].id
+                    selectedMealId = rows[meal].id
                 }
                 Status.ERROR -> {
                     findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
@@ -391,7 +391,7 @@ class MealOilActivity:BaseActivity(){
      * is rounded to one decimal. For example, 500 × 3 = 1500, × 0.9 = 1350.0, minus a 50 coupon =
      * 1300.0, saving 200.0.
      */
-    internal fun allPrince(discountPrice: Double?, months: String, couponPrice: Double, data: PayMealResponse.Rows) {
+    internal fun allPrice(discount: Double?, months: String, couponPrice: Double, data: PayMealResponse.Rows) {
         if (TextUtils.isEmpty(months)) return
         // Packages tagged "6" or "7" fix the monthly amount to the server value. The add and
         // remove buttons ignore clicks for these tags, so this amount cannot be stepped.
@@ -413,7 +413,7 @@ class MealOilActivity:BaseActivity(){
         builder.append("原价")
         builder.append(moneyAll)
         builder.append("元,  ")
-        var price = moneyAll * discountPrice!!
+        var price = moneyAll * discount!!
         builder.append("折扣价")
         builder.append(Math.round(price * 10).toDouble() / 10)
         builder.append("元,  ")
@@ -467,7 +467,7 @@ class MealOilActivity:BaseActivity(){
      * here, and the tag 6/7 reduction is not applied. For example, 600 × 3 = 1800, × 0.9 = 1620.0,
      * saving 180.0.
      */
-    internal fun changePrince() {
+    internal fun changePrice() {
         if (TextUtils.isEmpty(months)) return
         couponPrice = ""
         couponId = ""
@@ -638,14 +638,14 @@ class MealOilActivity:BaseActivity(){
                 couponFlag = rows!![i].couponFlag
                 discounts = rows!![i].discount
                 months = rows!![i].months
-                id_2 = rows!![i].id
+                selectedMealId = rows!![i].id
                 notifyDataSetChanged()
                 if (TextUtils.isEmpty(couponPrice)) {
                     couponMoney = 0.0
                 }else {
                     couponMoney = couponPrice!!.toDouble()
                 }
-                allPrince(rows!![i].discount, rows!![i].months, couponMoney!!,rows!![i])
+                allPrice(rows!![i].discount, rows!![i].months, couponMoney!!,rows!![i])
                 setCouponNum(couponData)
                 // This keeps the time-limited list in step with the tapped row, matched by its id.
                 mealAdapter!!.selectCurrentLimitMeal(rows!![i].id)

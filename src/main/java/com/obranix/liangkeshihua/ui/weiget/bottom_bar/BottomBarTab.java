@@ -28,9 +28,9 @@ import com.obranix.liangkeshihua.R;
 public class BottomBarTab extends FrameLayout {
 
     /**
-     * incon1 is the unselected icon and incon2 the selected one, as setSelected swaps them.
+     * unselectIcon and selectIcon are the two icons that setSelected swaps.
      */
-    private int incon1, incon2;
+    private int unselectIcon, selectIcon;
     private ImageView mIcon;
     private TextView mTvUnreadCount;
     private TextView mTvTitle;
@@ -82,8 +82,8 @@ public class BottomBarTab extends FrameLayout {
 
     private void init(Context context, int icon1, int icon2, CharSequence title) {
         mContext = context;
-        incon1 = icon1;
-        incon2 = icon2;
+        unselectIcon = icon1;
+        selectIcon = icon2;
 
         // Reads the theme's borderless ripple so the tab gets touch feedback. The array is
         // recycled once the drawable is taken.
@@ -149,10 +149,10 @@ public class BottomBarTab extends FrameLayout {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         if (selected) {
-            mIcon.setImageResource(incon2);
+            mIcon.setImageResource(selectIcon);
             mTvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.tab_select));
         } else {
-            mIcon.setImageResource(incon1);
+            mIcon.setImageResource(unselectIcon);
             mTvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.tab_unselect));
         }
     }

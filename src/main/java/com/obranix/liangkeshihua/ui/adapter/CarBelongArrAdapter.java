@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * Lists the licence-plate province prefix characters, one per row.
  */
-public class CarBelongArrAdaptrer extends BaseQuickAdapter<String, BaseViewHolder> {
+public class CarBelongArrAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * Rows show in exactly this order.
@@ -18,7 +18,7 @@ public class CarBelongArrAdaptrer extends BaseQuickAdapter<String, BaseViewHolde
 
 
 
-    public CarBelongArrAdaptrer() {
+    public CarBelongArrAdapter() {
         super(R.layout.item_car_belong_arr);
         setNewData(Arrays.asList(carBelongArr));
     }
