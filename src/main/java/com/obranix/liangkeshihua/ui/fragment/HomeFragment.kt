@@ -86,8 +86,7 @@ class HomeFragment : XFragment<DPresent>() {
         }
         viewModel = MainViewModel()
         val wm = requireActivity().windowManager
-        val width = wm.defaultDisplay.width
-        widths = width
+        widths = wm.defaultDisplay.width
         initViewPager()
 
         view!!.findViewById<RecyclerView>(R.id.homeRecycler).adapter = MyAdapter(requireContext())

@@ -61,7 +61,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -105,8 +104,6 @@ class PayOilActivity : XActivity<DPresent>() {
                 SDK_PAY_FLAG -> {
                     @Suppress("UNCHECKED_CAST")
                     val payResult = PayResult(msg.obj as Map<String,String>)
-
-                    val resultInfo = payResult.result
 
                     val resultStatus = payResult.resultStatus
                     // 判断resultStatus 为9000则代表支付成功
@@ -270,7 +267,6 @@ class PayOilActivity : XActivity<DPresent>() {
             if ("N" == couponFlag || TextUtils.isEmpty(months)){
                  return@setOnClickListener
             }
-            var pays = payAllPrice.text.toString().split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // The "price" extra is the total before discount, money × months. Example: 500 × 3 =
             // 1500.
             startActivityForResult(Intent(this,SelectCouponActivity::class.java).putExtra("id",selectedMealId).putExtra("price",(money*Integer.parseInt(months)).toString()).putExtra("type",1),101)
@@ -559,8 +555,7 @@ class PayOilActivity : XActivity<DPresent>() {
             }else{
                 calendar.add(Calendar.MONTH, i)
             }
-             var format = calendar.time
-            monthList.add(sdf.format(format))
+            monthList.add(sdf.format(calendar.time))
         }
     }
 
@@ -661,8 +656,6 @@ class PayOilActivity : XActivity<DPresent>() {
     internal fun setCouponNum(data: List<GetCouponNumResponse>?){
         couponList.clear()
         if (data == null)return
-        var text = payAllPrice!!.text.toString()  // 当期支出
-        var pays = text.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         for (i in data.indices ){
             // useType "1" compares the full amount with conditionValue. Example: 500 per month
@@ -936,13 +929,6 @@ class PayOilActivity : XActivity<DPresent>() {
             // "8.5折".
             var discounts = (Math.rint((discount.toFloat() * 1000).toDouble()) /100)
             var rigD =(Math.rint((riginalDiscount.toFloat() * 1000).toDouble()) /100)
-            var b1 = BigDecimal(discounts)
-            var b2 = BigDecimal(rigD)
-            var b3 = BigDecimal("10")
-            var res1 = b1.multiply(b3)
-            var res2 = b2.multiply(b3)
-            var dis = res1.setScale(2, BigDecimal.ROUND_HALF_DOWN)//指定保留两位小数
-            var rig = res2.setScale(2,BigDecimal.ROUND_HALF_DOWN)//指定保留两位小数
 
             holder.binding.payZhekou.text = "$discounts"+"折"
             holder.binding.payOut.text = String.format("${rows!![i].months}个月套餐")

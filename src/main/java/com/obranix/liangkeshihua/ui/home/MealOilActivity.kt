@@ -44,7 +44,6 @@ import com.obranix.liangkeshihua.utils.SharedPreferencesUtils
 import com.obranix.liangkeshihua.utils.ToastUtils
 import com.obranix.liangkeshihua.view.MainViewModel
 
-import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -148,8 +147,6 @@ class MealOilActivity:BaseActivity(){
                 DialogLoginUtils().dialogLogin(this)
             }else {
                 if ("N" == couponFlag || TextUtils.isEmpty(months)) return@setOnClickListener
-                val moneyValue = findViewById<TextView>(R.id.payAllPrice).text.toString()
-                val m = moneyValue.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // The picker receives the whole-package total. For example, money 500 and months
                 // "3" gives "1500".
                 startActivityForResult(Intent(ct,SelectCouponActivity::class.java)
@@ -204,11 +201,9 @@ class MealOilActivity:BaseActivity(){
                         mActivityTag = rows[i].activityTag
                         rechargeCount = rows[i].rechargeCount
                         couponFlag = rows[i].couponFlag
-                        val discount = rows[meal].discount
-                        val months = rows[meal].months
-                        allPrice(discount, months, 0.0,rows[meal])
+                        allPrice(rows[meal].discount, rows[meal].months, 0.0,rows[meal])
                         discounts = rows[meal].discount
-                        this@MealOilActivity.months = rows[meal].months
+                        months = rows[meal].months
                         selectedMealId = rows[meal].id
                         adapter!!.upDate(rows)
                         setCouponNum(couponData)
@@ -283,8 +278,6 @@ class MealOilActivity:BaseActivity(){
         // touching the label.
         couponList.clear()
         if (data == null) return
-        val moneyValue = findViewById<TextView>(R.id.payAllPrice).text.toString()
-        val m = moneyValue.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (i in data.indices) {
             if ("1" == data[i].useType) {
                 if (TextUtils.isEmpty(months)) break
@@ -344,8 +337,7 @@ class MealOilActivity:BaseActivity(){
             // packages the first date is the chosen date itself. For example, months = 3 from
             // 2000-01-15 gives 2000-01-15, 2000-02-15 and 2000-03-15.
             if (months == 1) calendar.add(Calendar.MONTH, i + 1) else calendar.add(Calendar.MONTH, i)
-            val time = calendar.time
-            monthList.add(sdf.format(time))
+            monthList.add(sdf.format(calendar.time))
         }
 
     }
@@ -369,12 +361,10 @@ class MealOilActivity:BaseActivity(){
                     couponFlag = rows[meal].couponFlag
 
                     adapter!!.upDate(rows)
-                    val discount = rows[meal].discount
-                    val months = rows[meal].months
-                    allPrice(discount, months, couponPrice,rows[meal])
+                    allPrice(rows[meal].discount, rows[meal].months, couponPrice,rows[meal])
 
                     discounts = rows[meal].discount
-                    this.months = rows[meal].months
+                    months = rows[meal].months
                     selectedMealId = rows[meal].id
                 }
                 Status.ERROR -> {
@@ -588,21 +578,11 @@ class MealOilActivity:BaseActivity(){
             //8.5保留一位小数点
             val discount1 = rows!![i].discount.toString()
             val oriDiscount = rows!![i].originalDiscount.toString()
-            val e = 1000f
             // The discount is a fraction, shown as tenths of the full price ("折"). For example,
             // 0.85 × 1000 = 850, rint gives 850, and 850 / 100 = 8.5, so the label reads "8.5折". A
             // value of 0.9 reads "9.0折".
-            val dis = Math.rint((discount1.toFloat() * e).toDouble()) / 100
-            val ori = Math.rint((oriDiscount.toFloat() * e).toDouble()) / 100
-
-            val b = BigDecimal(discount1)
-            val b_ori = BigDecimal(oriDiscount)
-            val b_num = BigDecimal("10")
-            b.multiply(b_num)
-            b_ori.multiply(b_num)
-
-            b.setScale(2,BigDecimal.ROUND_HALF_UP)//设置保留两位小数，后两位舍入
-            b_ori.setScale(2,BigDecimal.ROUND_HALF_UP)//设置保留两位小数，后两位舍入
+            val dis = Math.rint((discount1.toFloat() * 1000f).toDouble()) / 100
+            val ori = Math.rint((oriDiscount.toFloat() * 1000f).toDouble()) / 100
 
             holder.binding.payZhekou.text = "${dis}折"
             holder.binding.payOut.text = String.format(rows!![i].months + "个月套餐")
