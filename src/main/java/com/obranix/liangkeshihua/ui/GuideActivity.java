@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * Page count follows the drawable array, so adding an image adds a page.
      */
-    public static final int PAGE_SIZE = guideRes.length;;
+    public static final int PAGE_SIZE = guideRes.length;
 
     @Override
     public void setContentLayout() {
@@ -44,7 +44,7 @@ public class GuideActivity extends BaseActivity {
             view = View.inflate(this, R.layout.activity_guide_item, null);
             viewList.add(view);
         }
-        vp = (ViewPager) findViewById(R.id.viewpager);
+        vp = findViewById(R.id.viewpager);
         vp.setAdapter(new GuidePageAdapter());
     }
 
@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = viewList.get(position);
-            ImageView img = (ImageView) view.findViewById(R.id.imgGuide);
+            ImageView img = view.findViewById(R.id.imgGuide);
             img.setImageResource(guideRes[position]);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override

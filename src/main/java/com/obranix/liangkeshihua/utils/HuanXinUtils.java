@@ -52,7 +52,7 @@ public class HuanXinUtils {
                     }
                     switch (res.status) {
                         case SUCCESS:
-                            String huanXin_id = (String) res.data;
+                            String huanXin_id = res.data;
                             if (!TextUtils.isEmpty(huanXin_id)) {
                                 ChatClient.getInstance().register(huanXin_id, "123456", new Callback() {
                                     @Override

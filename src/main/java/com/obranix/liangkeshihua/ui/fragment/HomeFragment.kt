@@ -141,7 +141,7 @@ class HomeFragment : XFragment<DPresent>() {
             // Statuses other than SUCCESS and ERROR are ignored.
             when (resource!!.status) {
                 Status.SUCCESS -> {
-                    val list = resource!!.data
+                    val list = resource.data
                     if (list != null) {
                         // Notices appear in the marquee in response order. Null data leaves the
                         // marquee as it was.
@@ -153,37 +153,37 @@ class HomeFragment : XFragment<DPresent>() {
                     }
                 }
 
-                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource!!.errorCode)
+                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource.errorCode)
             }
         }
         )
     }
 
     private fun getQuestionList() {
-        viewModel!!.question(1, 2).observe(this, Observer<Resource<QuestionResponse>?> { resource ->
+        viewModel.question(1, 2).observe(this, Observer<Resource<QuestionResponse>?> { resource ->
             assert(resource != null)
             when (resource!!.status) {
                 Status.SUCCESS -> {
-                    val result = resource!!.data
+                    val result = resource.data
                     if (result != null) {
-                        val rows = result!!.rows
+                        val rows = result.rows
                     }
                 }
 
-                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource!!.errorCode)
+                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource.errorCode)
             }
         })
     }
 
     private fun getHomeMeal() {
-        viewModel!!.getHomeMealNew().observe(this, Observer<Resource<List<GetHomeMealNewResponse>>?> { resource ->
+        viewModel.getHomeMealNew().observe(this, Observer<Resource<List<GetHomeMealNewResponse>>?> { resource ->
             assert(resource != null)
             when (resource!!.status) {
                 Status.SUCCESS -> {
                     // The progress bar is hidden on both success and error, so it stops spinning
                     // after a failed load.
                     view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-                    val rows = resource!!.data
+                    val rows = resource.data
                     if (rows != null) {
                         mealAdapter!!.upDate(rows)
                     }
@@ -191,26 +191,26 @@ class HomeFragment : XFragment<DPresent>() {
 
                 Status.ERROR -> {
                     view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-                    ToastUtils.errMake(requireActivity(), resource!!.errorCode)
+                    ToastUtils.errMake(requireActivity(), resource.errorCode)
                 }
             }
         })
     }
 
     private fun initViewPager() {
-        viewModel!!.index(1, 5).observe(this, Observer<Resource<IndexResponse>?> { resource ->
+        viewModel.index(1, 5).observe(this, Observer<Resource<IndexResponse>?> { resource ->
             assert(resource != null)
             when (resource!!.status) {
                 Status.SUCCESS -> {
-                    val result = resource!!.data
+                    val result = resource.data
                     if (result != null) {
-                        val size = result!!.rows.size
+                        val size = result.rows.size
                         // Covers and links are appended in pairs, so index i in images and in
                         // links always refers to the same row. The banner click handler relies on
                         // this.
                         for (i in 0 until size) {
-                            images.add(result!!.rows[i].cover)
-                            links.add(result!!.rows[i].link)
+                            images.add(result.rows[i].cover)
+                            links.add(result.rows[i].link)
                         }
                         // The banner is configured and started only after the rows have been
                         // appended, so it starts with the loaded covers.
@@ -218,7 +218,7 @@ class HomeFragment : XFragment<DPresent>() {
                     }
                 }
 
-                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource!!.errorCode)
+                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource.errorCode)
             }
         })
     }
@@ -240,11 +240,11 @@ class HomeFragment : XFragment<DPresent>() {
         if (SharedPreferencesUtils.isLogin()) {
             type = 2
         }
-        viewModel!!.getStartupPage(type).observe(this, Observer<Resource<StartupPageResponse>?> { resource ->
+        viewModel.getStartupPage(type).observe(this, Observer<Resource<StartupPageResponse>?> { resource ->
             assert(resource != null)
             when (resource!!.status) {
                 Status.SUCCESS -> {
-                    val data = resource!!.data
+                    val data = resource.data
                     if (data != null) {
                         // The dialog is shown through runOnUiThread on the child fragment manager
                         // under the tag "HomeMsgDialog".
@@ -252,7 +252,7 @@ class HomeFragment : XFragment<DPresent>() {
                     }
                 }
 
-                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource!!.errorCode)
+                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource.errorCode)
             }
 
         })
@@ -260,11 +260,11 @@ class HomeFragment : XFragment<DPresent>() {
     }
 
     private fun getWonderfulActivity() {
-        viewModel!!.getHomeActivity().observe(this, Observer<Resource<HomeActivityBean>?> { resource ->
+        viewModel.getHomeActivity().observe(this, Observer<Resource<HomeActivityBean>?> { resource ->
             assert(resource != null)
             when (resource!!.status) {
                 Status.SUCCESS -> {
-                    val data = resource!!.data
+                    val data = resource.data
                     if (data != null) {
                         // If any section throws, the exception is swallowed. Sections after the
                         // failing one are then left as they were.
@@ -342,7 +342,7 @@ class HomeFragment : XFragment<DPresent>() {
                     }
                 }
 
-                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource!!.errorCode)
+                Status.ERROR -> ToastUtils.errMake(requireActivity(), resource.errorCode)
             }
 
         })

@@ -383,20 +383,20 @@ class PayOilActivity : XActivity<DPresent>() {
 
     // 微信支付
     private fun wxPayService() {
-        var text = payAllPrice!!.text.toString()  // 当期支出
+        var text = payAllPrice.text.toString()  // 当期支出
         // payAllPrice always holds "¥<amount>", so splitting on "¥" gives ["", "<amount>"]. Index
         // 1 is the payable amount sent to the server.
         var pays = text.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // The last argument selects the channel: "1" here for WeChat, "0" in payMoneyMeal for
         // Alipay.
-        viewModel!!.payMoneyMeal(selectedMealId,pays!![1], money,cardId,couponId,"1")
+        viewModel!!.payMoneyMeal(selectedMealId,pays[1], money,cardId,couponId,"1")
             .observe(this,  Observer<Resource<Any>> {resource ->
                 assert(resource != null)
                 when(resource!!.status){
                     Status.LOADING -> progress.visibility = View.VISIBLE
                     Status.SUCCESS -> {
                         progress.visibility = View.GONE
-                        val data = resource!!.data
+                        val data = resource.data
                         if (data==null){
                             Toast.makeText(this,"获取支付wx_orderInfo为null",Toast.LENGTH_SHORT).show()
                             return@Observer
@@ -443,7 +443,7 @@ class PayOilActivity : XActivity<DPresent>() {
             when(resource!!.status){
 
                 Status.SUCCESS -> {
-                    var data: UserCardResponse? = resource!!.data
+                    var data: UserCardResponse? = resource.data
                     if (data ==null)
                        return@Observer
                     val rows = data.rows
@@ -473,18 +473,18 @@ class PayOilActivity : XActivity<DPresent>() {
     }
 
     private fun payMoneyMeal() {
-        var text = payAllPrice!!.text.toString()  // 当期支出
+        var text = payAllPrice.text.toString()  // 当期支出
         var pays = text.split("¥".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
 
-        viewModel!!.payMoneyMeal(selectedMealId,pays!![1], money,cardId,couponId,"0")
+        viewModel!!.payMoneyMeal(selectedMealId,pays[1], money,cardId,couponId,"0")
             .observe(this,  Observer<Resource<Any>> {resource ->
                 assert(resource != null)
                 when(resource!!.status){
                     Status.LOADING -> progress.visibility = View.VISIBLE
                     Status.SUCCESS -> {
                         progress.visibility = View.GONE
-                        var data = resource!!.data as String?
+                        var data = resource.data as String?
 
                         if (TextUtils.isEmpty(data)){
                             Toast.makeText(this,"获取支付orderInfo为null",Toast.LENGTH_SHORT).show()
@@ -568,7 +568,7 @@ class PayOilActivity : XActivity<DPresent>() {
                 Status.LOADING -> progress.visibility = View.VISIBLE
                 Status.SUCCESS -> {
                     progress.visibility = View.GONE
-                    val mealResponse = resource!!.data
+                    val mealResponse = resource.data
                     if (mealResponse==null){
                         return@Observer
                     }
@@ -621,7 +621,7 @@ class PayOilActivity : XActivity<DPresent>() {
             when(resource!!.status){
                 Status.SUCCESS -> {
                     progress.visibility = View.GONE
-                    couponData = resource!!.data
+                    couponData = resource.data
                     setCouponNum(couponData)
                 }
 
@@ -999,7 +999,7 @@ class PayOilActivity : XActivity<DPresent>() {
             when(resource!!.status){
                 Status.SUCCESS->{
                     // 跳转详情
-                    val orderResponse: LastUnPayRechargeOrderResponse? = resource!!.data
+                    val orderResponse: LastUnPayRechargeOrderResponse? = resource.data
                     orderResponse?.let {
                         startActivity(Intent(this,
                             OrderDetailActivity::class.java)
