@@ -269,7 +269,7 @@ class HomeFragment : XFragment<DPresent>() {
                         // If any section throws, the exception is swallowed. Sections after the
                         // failing one are then left as they were.
                         try {
-                            if (data.splendidActivity != null && data.splendidActivity != null) {
+                            if (data.splendidActivity != null) {
                                 // The image is shown only when imgPath is non-empty, and the click
                                 // is wired only when urlPath is non-empty. If both are empty, the
                                 // view keeps its current state.

@@ -93,7 +93,7 @@ class PayOilActivity : XActivity<DPresent>() {
     internal var calendar: Calendar = Calendar.getInstance()
     @NotNull
      internal var sdf:SimpleDateFormat  = SimpleDateFormat("yyyy-MM-dd")
-    private var savePrice:Double = 0.toDouble()
+    private var savePrice:Double = 0.0
     var couponData: List<GetCouponNumResponse>? = null
 
     @SuppressLint("HandlerLeak")
@@ -787,7 +787,7 @@ class PayOilActivity : XActivity<DPresent>() {
         // Colours every digit and '.' in the summary one character at a time, so the numbers stand
         // out from the Chinese text.
         for (i in 0 until stringBuffer.length) {
-            if (Character.isDigit(stringBuffer[i]) or Character.valueOf(stringBuffer[i]).equals('.')) {
+            if (Character.isDigit(stringBuffer[i]) or (stringBuffer[i] == '.')) {
                 spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FA5353")), i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
@@ -828,7 +828,7 @@ class PayOilActivity : XActivity<DPresent>() {
         stringBuffer.append("元")
         val spannableString = SpannableStringBuilder(stringBuffer)
         for (i in 0 until stringBuffer.length) {
-            if (Character.isDigit(stringBuffer[i]) or Character.valueOf(stringBuffer[i]).equals('.')) {
+            if (Character.isDigit(stringBuffer[i]) or (stringBuffer[i] == '.')) {
                 spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FA5353")), i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
@@ -867,8 +867,8 @@ class PayOilActivity : XActivity<DPresent>() {
                 holder.binding.payZhekouDel.isEnabled =true
                 holder.binding.line.setBackgroundColor(resources.getColor(R.color.white))
                 holder.binding.payBg.setBackgroundResource(R.drawable.bg_mine_card)
-                holder.binding.payZhekou.setTextColor(Color.parseColor("#FFFFFF"))
-                holder.binding.payOut.setTextColor( Color.parseColor("#FFFFFF"))
+                holder.binding.payZhekou.setTextColor(Color.WHITE)
+                holder.binding.payOut.setTextColor(Color.WHITE)
             }else{
                 holder.binding.payOut.isEnabled = false
                 holder.binding.payZhekou.isEnabled = false
@@ -876,12 +876,12 @@ class PayOilActivity : XActivity<DPresent>() {
                 holder.binding.line.setBackgroundColor(resources.getColor(R.color.main_color))
                 if ("6" == rows!![i].activityTag){
                     holder.binding.payBg.setBackgroundResource(R.drawable.shape_bg_25)
-                    holder.binding.payZhekou.setTextColor( Color.parseColor("#FFFFFF"))
-                    holder.binding.payOut.setTextColor( Color.parseColor("#FFFFFF"))
+                    holder.binding.payZhekou.setTextColor(Color.WHITE)
+                    holder.binding.payOut.setTextColor(Color.WHITE)
                 }else   if ("7" == rows!![i].activityTag){
                     holder.binding.payBg.setBackgroundResource(R.drawable.shape_bg_25)
-                    holder.binding.payZhekou.setTextColor( Color.parseColor("#FFFFFF"))
-                    holder.binding.payOut.setTextColor( Color.parseColor("#FFFFFF"))
+                    holder.binding.payZhekou.setTextColor(Color.WHITE)
+                    holder.binding.payOut.setTextColor(Color.WHITE)
                 }else{
                     holder.binding.payBg.setBackgroundResource(R.drawable.shape_bg_4)
                     holder.binding.payZhekou.setTextColor( Color.parseColor("#3A3A3A"))
@@ -948,7 +948,7 @@ class PayOilActivity : XActivity<DPresent>() {
                 holder.binding.riginalDiscount.text = "$rigD"+"折"
                 holder.binding.riginalDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 if (meal == i){
-                    holder.binding.riginalDiscount.setTextColor(Color.parseColor("#FFFFFF"))
+                    holder.binding.riginalDiscount.setTextColor(Color.WHITE)
                 }else{
                     holder.binding.riginalDiscount.setTextColor(Color.parseColor("#3A3A3A"))
                 }

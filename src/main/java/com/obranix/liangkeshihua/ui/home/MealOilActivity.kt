@@ -59,7 +59,7 @@ class MealOilActivity:BaseActivity(){
     private var viewModel:MainViewModel? = null
     private var payId:String? = null
     private var token: String? = null
-    private var savePrice:Double = 0.toDouble()
+    private var savePrice:Double = 0.0
     /**
      * This is the index into the adapter rows of the selected package. It also drives the row
      * highlight.
@@ -251,7 +251,7 @@ class MealOilActivity:BaseActivity(){
     }
 
     private fun getCouponAvailable() {
-        viewModel!!.getCouponNum(0.toString()).observe(this, Observer {
+        viewModel!!.getCouponNum("0").observe(this, Observer {
             assert(it != null)
             when(it!!.status) {
                 Status.SUCCESS -> {
@@ -316,7 +316,7 @@ class MealOilActivity:BaseActivity(){
             findViewById<LinearLayout>(R.id.selectLinear).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.unSelectLinear).visibility = View.GONE
             val type = data.getStringExtra("type")
-            if (0.toString() == type) findViewById<ImageView>(R.id.selectImg).setImageResource(R.drawable.zsh) else
+            if ("0" == type) findViewById<ImageView>(R.id.selectImg).setImageResource(R.drawable.zsh) else
                 findViewById<ImageView>(R.id.selectImg).setImageResource(R.drawable.zsy)
             val cardNumber = data.getStringExtra("num")
             findViewById<TextView>(R.id.selectCard).text = "卡号: $cardNumber"
@@ -444,7 +444,7 @@ class MealOilActivity:BaseActivity(){
         // Every digit and '.' in the summary turns red one character at a time. This includes the
         // month count and coupon amount, not only the prices.
         for (i in 0 until builder.length) {
-            if (Character.isDigit(builder[i])||Character.valueOf(builder[i]).equals('.')) {
+            if (Character.isDigit(builder[i]) || builder[i] == '.') {
                 val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#FA5353"))
                 builderInfo.setSpan(foregroundColorSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
@@ -494,7 +494,7 @@ class MealOilActivity:BaseActivity(){
 
         val builderInfo = SpannableStringBuilder(builder)
         for (i in 0 until builder.length) {
-            if (Character.isDigit(builder[i])||Character.valueOf(builder[i]).equals('.')) {
+            if (Character.isDigit(builder[i]) || builder[i] == '.') {
                 val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#FA5353"))
                 builderInfo.setSpan(foregroundColorSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
