@@ -407,22 +407,14 @@ class PayOilActivity : XActivity<DPresent>() {
                         @Suppress("UNCHECKED_CAST")
                         data as Map<String,String>
 
-                        val appid = data["appid"]
-                        val partnerid = data["partnerid"]
-                        val prepayid = data["prepayid"]
-                        val packageValue = data["package"]
-                        val noncestr = data["noncestr"]
-                        val timestamp = data["timestamp"]
-                        val sign = data["sign"]
-
                         val wxPayResponse = WxPayResponse()
-                        wxPayResponse.appid = appid
-                        wxPayResponse.partnerid = partnerid
-                        wxPayResponse.prepayid = prepayid
-                        wxPayResponse.packageValue = packageValue
-                        wxPayResponse.noncestr = noncestr
-                        wxPayResponse.timestamp = timestamp
-                        wxPayResponse.sign = sign
+                        wxPayResponse.appid = data["appid"]
+                        wxPayResponse.partnerid = data["partnerid"]
+                        wxPayResponse.prepayid = data["prepayid"]
+                        wxPayResponse.packageValue = data["package"]
+                        wxPayResponse.noncestr = data["noncestr"]
+                        wxPayResponse.timestamp = data["timestamp"]
+                        wxPayResponse.sign = data["sign"]
                         // 调用微信支付方法
                         payWx(wxPayResponse)
                     }
@@ -922,17 +914,17 @@ class PayOilActivity : XActivity<DPresent>() {
             }
 
             var discount = rows!![i].discount.toString()
-            var riginalDiscount = rows!![i].originalDiscount.toString()
+            var oriDiscount = rows!![i].originalDiscount.toString()
 
 
             // Converts a rate to the "折" form shown: 0.85 → rint(850) / 100 → 8.5, displayed as
             // "8.5折".
-            var discounts = (Math.rint((discount.toFloat() * 1000).toDouble()) /100)
-            var rigD =(Math.rint((riginalDiscount.toFloat() * 1000).toDouble()) /100)
+            var dis = (Math.rint((discount.toFloat() * 1000).toDouble()) /100)
+            var ori =(Math.rint((oriDiscount.toFloat() * 1000).toDouble()) /100)
 
-            holder.binding.payZhekou.text = "$discounts"+"折"
+            holder.binding.payZhekou.text = "$dis"+"折"
             holder.binding.payOut.text = String.format("${rows!![i].months}个月套餐")
-            holder.binding.payZhekouDel.text = "$rigD"+"折"
+            holder.binding.payZhekouDel.text = "$ori"+"折"
             if ("6" == rows!![i].activityTag){
                 holder.binding.riginalDiscount.text = "剩余数量:" + rows!![i].rechargeCount
                 // Tag "6" rows reuse this view for the remaining quantity without strike-through.
@@ -945,7 +937,7 @@ class PayOilActivity : XActivity<DPresent>() {
                     holder.binding.riginalDiscount.setTextColor(Color.parseColor("#E22929"))
                 }
             }else{
-                holder.binding.riginalDiscount.text = "$rigD"+"折"
+                holder.binding.riginalDiscount.text = "$ori"+"折"
                 holder.binding.riginalDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 if (meal == i){
                     holder.binding.riginalDiscount.setTextColor(Color.WHITE)
@@ -966,7 +958,7 @@ class PayOilActivity : XActivity<DPresent>() {
                rechargeCount = rows!![i].rechargeCount
                couponFlag = rows!![i].couponFlag
                allPrice(rows!![meal].discount,rows!![meal].months,0.0,rows!![meal])
-               this@PayOilActivity.discounts = rows!![meal].discount
+               discounts = rows!![meal].discount
                months = rows!![meal].months
                selectedMealId = rows!![meal].id
                // Redraws every row so the old and new selections both change style.

@@ -576,12 +576,12 @@ class MealOilActivity:BaseActivity(){
             }
 
             //8.5保留一位小数点
-            val discount1 = rows!![i].discount.toString()
+            val discount = rows!![i].discount.toString()
             val oriDiscount = rows!![i].originalDiscount.toString()
             // The discount is a fraction, shown as tenths of the full price ("折"). For example,
             // 0.85 × 1000 = 850, rint gives 850, and 850 / 100 = 8.5, so the label reads "8.5折". A
             // value of 0.9 reads "9.0折".
-            val dis = Math.rint((discount1.toFloat() * 1000f).toDouble()) / 100
+            val dis = Math.rint((discount.toFloat() * 1000f).toDouble()) / 100
             val ori = Math.rint((oriDiscount.toFloat() * 1000f).toDouble()) / 100
 
             holder.binding.payZhekou.text = "${dis}折"
