@@ -46,7 +46,7 @@ function md5(text) {
 const open = {
     '/api/startup/page': q => data.startupPages[q.terminal] || null,
     '/api/index': q => ({rows: data.banners.filter(b => q.type === undefined || String(b.type) === q.type)}),
-    '/api/home/activity': () => Object.assign({}, data.homeActivity, {seckill: data.limitMeals.filter(m => m.mealType !== 0)}),
+    '/api/home/activity': () => Object.assign({}, data.homeActivity, {seckill: data.limitMeals.filter(m => m.meilType !== 0)}),
     '/api/meal/home': () => data.homeMeals,
     '/api/meal/home/group': () => ({rows: data.homeMeals}),
     '/api/meal/list': q => ({rows: page(data.meals, q)}),

@@ -1,7 +1,7 @@
 package com.obranix.liangkeshihua.net.response;
 
 /**
- * A meal on the home page. monthSpread is the monthly amount as an integer string (it goes to
+ * A meal on the home page. monthSspread is the monthly amount as an integer string (it goes to
  * the payment screen as "price"); monthly and discount are display texts.
  */
 public class GetHomeMealNewResponse {
@@ -10,5 +10,5 @@ public class GetHomeMealNewResponse {
     public String monthly;
     public String economyMoney;
     public String discount;
-    public String monthSpread;
+    public String monthSspread;
 }

@@ -1,7 +1,7 @@
 package com.obranix.liangkeshihua.net.response;
 
 /**
- * A limited meal: mealType 0 is a time-limited offer (remainingTime in ms), others are
+ * A limited meal: meilType 0 is a time-limited offer (remainingTime in ms), others are
  * quantity-limited (rechargeCount left). monthAmount is an integer string.
  */
 public class LimitMealBean {
@@ -10,7 +10,7 @@ public class LimitMealBean {
     private String discount;
     private String originalDiscount;
     private long remainingTime;
-    private int mealType;
+    private int meilType;
     private int amount;
     private int economyMoney;
     private String monthAmount;
@@ -38,8 +38,8 @@ public class LimitMealBean {
         return remainingTime;
     }
 
-    public int getMealType() {
-        return mealType;
+    public int getMeilType() {
+        return meilType;
     }
 
     public int getAmount() {

@@ -42,7 +42,7 @@ public class HomeLimitMealAdapter extends BaseQuickAdapter<LimitMealBean, BaseVi
 
         // With setGone(id, visible), type 0 shows the countdown and hides the remaining count.
         // Every other type does the reverse and uses the month, sale and original prices.
-        if (item.getMealType() == 0) {
+        if (item.getMeilType() == 0) {
             holder.setText(R.id.tvMealNmae, "限时抢购");
             holder.setGone(R.id.layoutCountdown, true);
             holder.setGone(R.id.tvCountNum,false);

@@ -61,10 +61,10 @@ public class HomeMealAdapter extends RecyclerView.Adapter<DataBoundViewHolder<Ad
         holder.binding.homeSavePrice.setText(rows.get(position).discount.
                 replace("扣后价", ""));
 
-        // Passes the meal id and its monthSpread value as "price" to the payment screen.
+        // Passes the meal id and its monthSspread value as "price" to the payment screen.
         holder.itemView.setOnClickListener(v -> {
                     context.startActivity(new Intent(context, PayOilActivity.class)
-                            .putExtra("mealId", rows.get(position).id).putExtra("price", rows.get(position).monthSpread));
+                            .putExtra("mealId", rows.get(position).id).putExtra("price", rows.get(position).monthSspread));
                 }
         );
     }

@@ -338,7 +338,7 @@ public class PayOilActivityTest {
 
     /** Three time-limited meals of 1 day, 1 hour, 1 minute and 1 second left. */
     public static List<LimitMealBean> threeLimitMeals() {
-        String meal = "{id:'m1',title:'3个月',mealType:0,remainingTime:90061000,discount:'9',originalDiscount:'9.5'}";
+        String meal = "{id:'m1',title:'3个月',meilType:0,remainingTime:90061000,discount:'9',originalDiscount:'9.5'}";
         return Arrays.asList(new Gson().fromJson("[" + meal + "," + meal + "," + meal + "]", LimitMealBean[].class));
     }
 
